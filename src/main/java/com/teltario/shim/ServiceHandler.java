@@ -1,0 +1,53 @@
+package com.teltario.shim;
+
+import android.content.ComponentName;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.util.Log;
+
+ final class ServiceHandler extends Handler {
+
+    private ShimProcessService service;
+
+    ServiceHandler(ShimProcessService service, Looper looper) {
+        super(looper);
+        this.service = service;
+    }
+
+    @Override
+    public final void handleMessage(Message msg) {
+        int what = msg.what;
+
+        switch (what) {
+            case 0: // Initial App List
+                service.appList = service.appListSource.getAppList();
+                Log.d("ShimProcessService", "List size is " + service.appList.size());
+                // Binding is queued as a separate message instead of being called directly, so it
+                // runs after the list is in place.
+                service.serviceHandler.sendMessage(service.serviceHandler.obtainMessage(1));
+                break;
+            case 1: // Bind all
+                service.scheduler.scheduleBind(service.appList);
+                break;
+            case 2: // Unbind All
+                service.unbindAll();
+                break;
+            case 3: // Update connection status
+                ComponentName component = (ComponentName) msg.obj;
+                boolean bound = (msg.arg1 == 1);
+                ConnectionRecord record = (ConnectionRecord) service.connections.get(component);
+
+                // A component already removed by unbindProcess has no record, so late callbacks
+                // for it are dropped.
+                if (record != null){
+                    record.bound = bound;
+                    Log.d("ShimProcessService", "Update " + record.component + " to " + (bound ? "bound" : "not bound"));
+                }
+                break;
+            case 4: // Destroy
+                service.unbindAll();
+                break;
+        }
+    }
+}
