@@ -6,6 +6,8 @@ import android.os.Looper;
 import android.os.Message;
 import android.util.Log;
 
+import java.util.Iterator;
+
  final class ServiceHandler extends Handler {
 
     private ShimProcessService service;
@@ -46,7 +48,11 @@ import android.util.Log;
                 }
                 break;
             case 4: // Destroy
-                service.unbindAll();
+                // Unbinds at once, not through the scheduler's delay, as onDestroy waits for this.
+                Iterator iterator = service.appList.iterator();
+
+                while (iterator.hasNext())
+                    service.unbindProcess((ProcessInfo) iterator.next());
                 break;
         }
     }

@@ -64,22 +64,20 @@ public class ShimProcessService extends Service implements BindListener {
     @Override
     public final void unbindProcess(ProcessInfo info) {
         ComponentName component = new ComponentName(info.packageName, info.className);
-        // The record leaves the map even when no unbind follows; only records already marked bound
-        // are unbound.
+        // A stored record's connection stays registered whether or not it is marked bound, so every
+        // record is unbound.
         ConnectionRecord record = (ConnectionRecord) connections.remove(component);
 
         if (record != null) {
-            if (record.bound) {
-                boolean mainThread = false;
+            boolean mainThread = false;
 
-                if (Looper.myLooper() == Looper.getMainLooper())
-                    mainThread = true;
-                Log.d("ShimProcessService", "Unbind " + component + " from thread id " + android.os.Process.myTid() + ". Main thread ? " + mainThread);
+            if (Looper.myLooper() == Looper.getMainLooper())
+                mainThread = true;
+            Log.d("ShimProcessService", "Unbind " + component + " from thread id " + android.os.Process.myTid() + ". Main thread ? " + mainThread);
 
-                unbindService(record.connection);
-                record.connection = null;
-                record.bound = false;
-            }
+            unbindService(record.connection);
+            record.connection = null;
+            record.bound = false;
         }
     }
 
@@ -106,7 +104,14 @@ public class ShimProcessService extends Service implements BindListener {
     @Override
     public void onDestroy() {
         Log.d("ShimProcessService", "onDestroy");
-        // The unbind runs later on the Builder thread, about 1000 ms after message 4 is handled.
+        // Message 4 unbinds every entry on the Builder thread, which then ends; waiting for it keeps
+        // the unbinds before the service is gone.
         serviceHandler.sendMessage(serviceHandler.obtainMessage(4));
+        serviceHandler.getLooper().quitSafely();
+        try {
+            serviceHandler.getLooper().getThread().join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 }

@@ -36,6 +36,8 @@ public class DeviceBoot {
         ComponentName dummy = new ComponentName("com.teltario.shim", "com.teltario.shim.DummyService");
         DummyService dummyService = Robolectric.buildService(DummyService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent().setComponent(dummy), dummy, dummyService.onBind(new Intent()));
+        // As on a device, unbindService brings no onServiceDisconnected.
+        shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false);
 
         app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
         shadowOf(Looper.getMainLooper()).idle();
@@ -47,6 +49,5 @@ public class DeviceBoot {
         builder.idle();
 
         controller.destroy();
-        builder.idleFor(Duration.ofMillis(1000));
     }
 }

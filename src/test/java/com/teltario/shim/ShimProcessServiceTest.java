@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.time.Duration;
-import java.util.Arrays;
+import java.util.HashSet;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShimProcessServiceTest {
@@ -110,16 +110,15 @@ public class ShimProcessServiceTest {
     }
 
     @Test
-    public void destroyUnbindsOnlyBoundRecordsAfterOneSecond() {
-        ConnectionRecord dummy = bindWithDummyConnected();
-        Object connection = dummy.connection;
+    public void destroyUnbindsEveryRecordBeforeItReturns() {
+        bindWithDummyConnected();
+        HashSet connections = new HashSet();
+        for (Object record : service.connections.values()) {
+            connections.add(((ConnectionRecord) record).connection);
+        }
 
         controller.destroy();
-        builder.idleFor(Duration.ofMillis(999));
-        assertEquals(6, service.connections.size());
-
-        builder.idleFor(Duration.ofMillis(1));
-        assertEquals(Arrays.asList(connection), shadowOf(app).getUnboundServiceConnections());
+        assertEquals(connections, new HashSet(shadowOf(app).getUnboundServiceConnections()));
         assertTrue(service.connections.isEmpty());
     }
 }
