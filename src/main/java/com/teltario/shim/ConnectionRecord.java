@@ -12,9 +12,6 @@ import android.content.ServiceConnection;
     public ServiceConnection connection;
 
     public ConnectionRecord(ShimProcessService service, ComponentName component, ServiceConnection connection) {
-        this.component = null;
-        this.connection = null;
-        this.bound = false;
         this.component = component;
         this.connection = connection;
     }

@@ -25,7 +25,6 @@ public class ShimProcessService extends Service implements BindListener {
 
     public ShimProcessService() {
         appListSource = new AppListProvider();
-        serviceHandler = null;
         connections = new HashMap();
     }
 
