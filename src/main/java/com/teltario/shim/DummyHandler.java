@@ -10,7 +10,7 @@ final class DummyHandler extends Handler  {
     DummyHandler(DummyService service) {}
 
     @Override
-    public final void handleMessage(Message obj) {
-        super.handleMessage(obj);
+    public final void handleMessage(Message msg) {
+        super.handleMessage(msg);
     }
 }

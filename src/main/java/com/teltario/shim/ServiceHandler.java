@@ -19,9 +19,7 @@ import java.util.Iterator;
 
     @Override
     public final void handleMessage(Message msg) {
-        int what = msg.what;
-
-        switch (what) {
+        switch (msg.what) {
             case 0: // Initial App List
                 service.appList = service.appListSource.getAppList();
                 Log.d("ShimProcessService", "List size is " + service.appList.size());
