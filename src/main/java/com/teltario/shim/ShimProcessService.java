@@ -40,13 +40,11 @@ public class ShimProcessService extends Service implements BindListener {
     public final void bindProcess(ProcessInfo info) {
         Intent intent = new Intent();
         ComponentName component = new ComponentName(info.packageName, info.className);
-        boolean mainThread = false;
 
         intent.setComponent(component);
 
         try {
-            if (Looper.myLooper() == Looper.getMainLooper())
-                mainThread = true;
+            boolean mainThread = (Looper.myLooper() == Looper.getMainLooper());
             Log.d("ShimProcessService", "Bind " + component + " from thread id " + android.os.Process.myTid() + ". Main thread ? " + mainThread);
 
             ConnectionRecord record = new ConnectionRecord(this, component, new BindConnection(this));
@@ -68,10 +66,8 @@ public class ShimProcessService extends Service implements BindListener {
         ConnectionRecord record = (ConnectionRecord) connections.remove(component);
 
         if (record != null) {
-            boolean mainThread = false;
+            boolean mainThread = (Looper.myLooper() == Looper.getMainLooper());
 
-            if (Looper.myLooper() == Looper.getMainLooper())
-                mainThread = true;
             Log.d("ShimProcessService", "Unbind " + component + " from thread id " + android.os.Process.myTid() + ". Main thread ? " + mainThread);
 
             unbindService(record.connection);
