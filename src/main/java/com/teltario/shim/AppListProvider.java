@@ -3,6 +3,12 @@ package com.teltario.shim;
 import android.os.SystemProperties;
 import android.util.Log;
 
+import com.teltario.shim.applist.AppList3G;
+import com.teltario.shim.applist.AppList4G;
+import com.teltario.shim.applist.AppListDefault;
+import com.teltario.shim.applist.AppListZe500kl;
+import com.teltario.shim.applist.AppListZe600kl;
+
 import java.util.List;
 
 public class AppListProvider implements AppListSource {
@@ -15,11 +21,11 @@ public class AppListProvider implements AppListSource {
 
         if (ram >= 3758096384L) {
             Log.d("AppListProvider", "Use 4G ram app list");
-            list = new com.teltario.shim.applist.AppList4G().getAppList();
+            list = new AppList4G().getAppList();
 
         } else if (ram >= 2684354560L && ram < 3758096384L) {
             Log.d("AppListProvider", "Use 3G ram app list");
-            list = new com.teltario.shim.applist.AppList3G().getAppList();
+            list = new AppList3G().getAppList();
 
         } else {
             // The model is read only below 2.5 GiB; an empty or unmatched model falls through to
@@ -36,14 +42,14 @@ public class AppListProvider implements AppListSource {
 
             if (isZe600kl || isZe601kl){
                 Log.d("AppListProvider", "Use ZE600KL, ZE601KL, 2G ram app list");
-                list = new com.teltario.shim.applist.AppListZe600kl().getAppList();
+                list = new AppListZe600kl().getAppList();
 
             } else if (isZe500kl && (ram > ramLoading)){
                 Log.d("AppListProvider", "Use ZE500KL, ZE500KL app list");
-                list = new com.teltario.shim.applist.AppListZe500kl().getAppList();
+                list = new AppListZe500kl().getAppList();
             } else {
                 Log.d("AppListProvider", "Use default app list");
-                list = new com.teltario.shim.applist.AppListDefault().getAppList();
+                list = new AppListDefault().getAppList();
             }
        }
        return list;
