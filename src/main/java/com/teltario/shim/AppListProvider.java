@@ -34,7 +34,7 @@ public class AppListProvider implements AppListSource {
             Log.d("AppListProvider", "ro.product.model: " + model);
 
             // 1610612736 bytes is 1.5 GiB, and AppListZe500kl needs strictly more than that.
-            long ramLoading = 1610612736;
+            long minZe500klRam = 1610612736;
 
             boolean isZe600kl = model.startsWith("ASUS_Z00MD");
             boolean isZe601kl = model.startsWith("ASUS_Z011D");
@@ -44,7 +44,7 @@ public class AppListProvider implements AppListSource {
                 Log.d("AppListProvider", "Use ZE600KL, ZE601KL, 2G ram app list");
                 list = new AppListZe600kl().getAppList();
 
-            } else if (isZe500kl && (ram > ramLoading)){
+            } else if (isZe500kl && (ram > minZe500klRam)){
                 Log.d("AppListProvider", "Use ZE500KL, ZE500KL app list");
                 list = new AppListZe500kl().getAppList();
             } else {
